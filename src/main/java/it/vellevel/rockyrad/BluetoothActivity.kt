@@ -298,15 +298,15 @@ abstract class BluetoothActivity : AppCompatActivity() {
         when(changedState){
             AsyncBluetoothManager.STATE_NONE -> {
                 Log.d("HND", "Disconnected!")
-                myViewModel.connectionStatus = AsyncBluetoothManager.STATE_NONE
+                myViewModel.setConnectionStatus(AsyncBluetoothManager.STATE_NONE)
             }
             AsyncBluetoothManager.STATE_CONNECTING -> {
                 Log.d("HND", "Connecting...")
-                myViewModel.connectionStatus = AsyncBluetoothManager.STATE_CONNECTING
+                myViewModel.setConnectionStatus(AsyncBluetoothManager.STATE_CONNECTING)
             }
             AsyncBluetoothManager.STATE_CONNECTED -> {
                 Log.d("HND", "Connected!")
-                myViewModel.connectionStatus = AsyncBluetoothManager.STATE_CONNECTED
+                myViewModel.setConnectionStatus(AsyncBluetoothManager.STATE_CONNECTED)
             }
         }
         // Forces onCreateOptionsMenu/onPrepareOptionsMenu to run again, so menu items follow the

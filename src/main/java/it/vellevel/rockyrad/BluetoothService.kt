@@ -37,7 +37,7 @@ class BluetoothService : Service() {
                     val message = msg.obj as RADLinkMessage
 
                     //Send message with bluetooth
-                    bluetoothManager.write(message.data.toByteArray())
+                    bluetoothManager.write(message.data().toByteArray())
 
                     //Log the message sent
                     Log.d(TAG, message.toString())
@@ -69,7 +69,7 @@ class BluetoothService : Service() {
                     val message = msg.obj as RADLinkMessage
 
                     //Send the message with bluetooth
-                    bluetoothManager.write(message.data.toByteArray())
+                    bluetoothManager.write(message.data().toByteArray())
 
                     //Log the sent message
                     Log.d(TAG, message.toString())

@@ -21,6 +21,5 @@ internal class FunctionObserver<T>(private val function: (T)->Unit): Observer<T>
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

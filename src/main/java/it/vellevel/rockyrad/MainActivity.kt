@@ -25,7 +25,7 @@ class MainActivity : BluetoothActivity() {
 
         // LiveData delivers only once this activity is at least started, so the handler never runs
         // before binding is set below.
-        getMyViewModel().command.observe(this) { fragmentCommand ->
+        myViewModel.command.observe(this) { fragmentCommand ->
             handleFragmentCommand(
                 fragmentCommand
             )
@@ -69,7 +69,7 @@ class MainActivity : BluetoothActivity() {
 
         // Connecting still shows the disconnected icon; any other value, including no status yet,
         // leaves the menu icon unchanged.
-        when (getMyViewModel().connectionStatus.value) {
+        when (myViewModel.connectionStatus.value) {
             BluetoothProfile.STATE_DISCONNECTED -> connectedItem.icon =
                 ContextCompat.getDrawable(this, R.drawable.disconnected)
             BluetoothProfile.STATE_CONNECTING -> connectedItem.icon =
@@ -108,15 +108,15 @@ class MainActivity : BluetoothActivity() {
     override fun handleIncomingMessage(message: RADLinkMessage) {
         super.handleIncomingMessage(message)
         // Only DAQ messages reach the view model; other types stop after the superclass handling.
-        when (message.type) {
+        when (message.type()) {
             RADLinkType.DAQ.value -> {
-                val daqMessage = DAQMessage(message.data)
+                val daqMessage = DAQMessage(message.data())
                 val acquisition = Acquisition().apply {
                     counts = daqMessage.counts
                     liveTime = daqMessage.LT
                     geigerStatus = daqMessage.GGRStatus
                 }
-                getMyViewModel().setAcquisition(acquisition)
+                myViewModel.setAcquisition(acquisition)
             }
         }
     }

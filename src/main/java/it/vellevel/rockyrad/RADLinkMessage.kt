@@ -11,7 +11,7 @@ open class RADLinkMessage {
          * Splits a UInt into 4 bytes. With LSB, 0x12345678 gives [78, 56, 34, 12], and MSB gives
          * the reverse.
          */
-        protected fun toUByteArray(value: UInt, order: ByteOrder = ByteOrder.LSB) : UByteArray {
+        @JvmStatic protected fun toUByteArray(value: UInt, order: ByteOrder = ByteOrder.LSB) : UByteArray {
             val ret = UByteArray(4)
 
             if (order == ByteOrder.LSB) {
@@ -71,7 +71,7 @@ open class RADLinkMessage {
     }
 
     // private constructor used in receiving message
-    private constructor(buffer: UByteArray) : this() {
+    protected constructor(buffer: UByteArray) : this() {
         message = buffer
         validate()
     }
