@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothProfile
 import android.os.Bundle
 import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -80,6 +81,18 @@ class MainActivity : BluetoothActivity() {
         }
 
         return super.onPrepareOptionsMenu(menu)
+    }
+
+    /**
+     * The connection icon disconnects when connected and connects otherwise.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.connectionIcon) {
+            val connected = myViewModel.connectionStatus.value == AsyncBluetoothManager.STATE_CONNECTED
+            handleFragmentCommand(if (connected) DIS else CNN)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
 

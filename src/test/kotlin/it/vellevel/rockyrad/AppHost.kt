@@ -3,7 +3,11 @@ package it.vellevel.rockyrad
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
+import android.os.IBinder
 import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -12,25 +16,40 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The host's part of starting the app under Robolectric: the real BluetoothService binder answers
- * bindService, the user has granted BLUETOOTH_CONNECT, and MainActivity is started.
+ * bindService, the user has granted BLUETOOTH_CONNECT, and MainActivity is started. The service's
+ * link lives in its companion object, so a link left by an earlier test is stopped first.
  */
 object AppHost {
 
-    fun startMainActivity(): ActivityController<MainActivity> {
+    lateinit var serviceBinder: IBinder
+
+    fun startMainActivity(grant: Boolean = true): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, BluetoothService::class.java)
+        serviceBinder = Robolectric.setupService(BluetoothService::class.java).onBind(intent)!!
+        Messenger(serviceBinder).send(Message.obtain(null, 2))
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent,
-            ComponentName(app, BluetoothService::class.java),
-            Robolectric.setupService(BluetoothService::class.java).onBind(intent)
+            intent, ComponentName(app, BluetoothService::class.java), serviceBinder
         )
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         return controller
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds, while the app's Bluetooth threads work. */
+    fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
+    fun viewModel(activity: MainActivity) = ViewModelProvider(activity)[MyViewModel::class.java]
 
     fun navHost(activity: MainActivity) = activity.supportFragmentManager
         .findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment

@@ -9,8 +9,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The app's start (README): MainActivity in Robolectric, its host here. It prints the screen that
- * shows and saves a PNG of it under target/. Its name keeps it out of the default test run.
+ * The app's start (README): MainActivity in Robolectric, its host here, with the detector stand-in
+ * paired. It prints the screen that shows and saves a PNG of it under target/. Its name keeps it
+ * out of the default test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -18,6 +19,7 @@ class StartApp {
 
     @Test
     fun start() {
+        DetectorStandIn().pair()
         val activity = AppHost.startMainActivity().get()
         println("Showing: " + AppHost.screen(activity).javaClass.simpleName)
         val root = activity.window.decorView

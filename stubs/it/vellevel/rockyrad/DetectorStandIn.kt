@@ -1,0 +1,101 @@
+// Stand-in for the RockyRAD Geiger detector, a device that can't be had here: paired through
+// Robolectric's Bluetooth shadows, it serves the RFCOMM socket the app opens to it.
+package it.vellevel.rockyrad
+
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import java.io.ByteArrayInputStream
+import java.io.DataInputStream
+import java.util.UUID
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+
+/**
+ * A bonded device named [name]. It reads the frames the app writes, checking them with
+ * RADLinkMessage's own rules, and answers in the same format. After START with a target time T it
+ * measures [countsPerSecond] counts a second: each [tick] sends a DAQ frame with the live time
+ * climbing to T, and reaching T sends a DONE frame. STOP ends the acquisition with a DONE frame at
+ * once; TSYNC is accepted. Nothing runs by itself: a test steps it with [serve] and [tick].
+ */
+class DetectorStandIn(name: String = "RockyRAD 01", private val countsPerSecond: UInt = 7u) {
+
+    val device: BluetoothDevice = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
+        .also { shadowOf(it).setName(name) }
+
+    /** Frames the app wrote, in order. */
+    val received = mutableListOf<RADLinkMessage>()
+
+    /** Frames sent to the app, in order. */
+    val sent = mutableListOf<RADLinkMessage>()
+
+    var acquiring = false
+        private set
+    private var targetTime = 0u
+    private var liveTime = 0u
+
+    private val socket get() = device.createRfcommSocketToServiceRecord(SERIAL_UUID)
+
+    fun pair() {
+        val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setBondedDevices(setOf(device))
+    }
+
+    /** Reads and answers every frame the app has written so far. */
+    fun serve() {
+        val sink = DataInputStream(shadowOf(socket).outputStreamSink)
+        while (sink.available() > 0) {
+            val header = ByteArray(2).also { sink.readFully(it) }
+            val frame = header + ByteArray((header[1].toInt() and 0xff) - 2).also { sink.readFully(it) }
+            val message = RADLinkMessage.receive(ByteArrayInputStream(frame))
+            received += message
+            when (message.type()) {
+                RADLinkType.START.value -> {
+                    targetTime = RADLinkMessage.repack(message.data().sliceArray(6..9))
+                    liveTime = 0u
+                    acquiring = true
+                }
+                RADLinkType.STOP.value -> if (acquiring) finish()
+            }
+        }
+    }
+
+    /** Lets [seconds] of live time pass in an acquisition and reports it. */
+    fun tick(seconds: UInt = 1u) {
+        if (!acquiring) return
+        liveTime = minOf(liveTime + seconds, targetTime)
+        send(DAQFrame(GeigerStatus.DAQ, liveTime, liveTime * countsPerSecond))
+        if (liveTime == targetTime) finish()
+    }
+
+    private fun finish() {
+        acquiring = false
+        send(DAQFrame(GeigerStatus.DONE, liveTime, liveTime * countsPerSecond))
+    }
+
+    /** Writes one frame and waits until the app has read it, so frames never run together. */
+    private fun send(frame: RADLinkMessage) {
+        sent += frame
+        shadowOf(socket).inputStreamFeeder.write(frame.data().toByteArray())
+        val deadline = System.currentTimeMillis() + 5000
+        while (socket.inputStream.available() > 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(5)
+        }
+    }
+
+    /** An 18-byte DAQ frame: status in bytes 6..7, live time in 9..11, counts in 12..15. */
+    private class DAQFrame(status: GeigerStatus, liveTime: UInt, counts: UInt) : RADLinkMessage(18) {
+        init {
+            message[5] = RADLinkType.DAQ.value.toUByte()
+            addToMessage(toUByteArray(status.value, ByteOrder.MSB).sliceArray(2..3), 6)
+            addToMessage(toUByteArray(liveTime, ByteOrder.MSB).sliceArray(1..3), 9)
+            addToMessage(toUByteArray(counts, ByteOrder.MSB), 12)
+            crcUpdate()
+            validate()
+        }
+    }
+
+    companion object {
+        private val SERIAL_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb")
+    }
+}
