@@ -18,8 +18,8 @@ private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
 /**
- * The start screen: one card per saved measurement screenshot, newest first, and the fab that
- * starts a new measurement.
+ * The start screen: one card per saved measurement screenshot, newest first, each opening the
+ * screenshot viewer, and the fab that starts a new measurement.
  * Use the [GalleryFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
@@ -76,6 +76,11 @@ class GalleryFragment : Fragment() {
                 .load(screenshots[position])
                 .centerCrop()
                 .into(holder.itemBinding.galleryItem)
+            holder.itemView.setOnClickListener {
+                findNavController().navigate(
+                    GalleryFragmentDirections.actionGalleryFragmentToScreenshotViewerFragment(screenshots[position].name)
+                )
+            }
         }
 
         override fun getItemCount() = screenshots.size
