@@ -50,14 +50,17 @@ class DetectorStandIn(name: String = "RockyRAD 01", private val countsPerSecond:
             val message = RADLinkMessage.receive(ByteArrayInputStream(frame))
             received += message
             when (message.type()) {
-                RADLinkType.START.value -> {
-                    targetTime = RADLinkMessage.repack(message.data().sliceArray(6..9))
-                    liveTime = 0u
-                    acquiring = true
-                }
+                RADLinkType.START.value -> start(RADLinkMessage.repack(message.data().sliceArray(6..9)))
                 RADLinkType.STOP.value -> if (acquiring) finish()
             }
         }
+    }
+
+    /** Starts an acquisition of [seconds] live time, as a START frame or the detector's own button does. */
+    fun start(seconds: UInt) {
+        targetTime = seconds
+        liveTime = 0u
+        acquiring = true
     }
 
     /** Lets [seconds] of live time pass in an acquisition and reports it. */

@@ -51,6 +51,12 @@ class GalleryFragment : Fragment() {
         val screenshots = screenshotFolder(requireContext()).listFiles()
             ?.sortedByDescending { it.lastModified() } ?: emptyList()
         binding.galleryRecycler.adapter = GalleryAdapter(screenshots)
+        // A running acquisition is never hidden behind the gallery.
+        myViewModel.acquisition.observe(viewLifecycleOwner) { acquisition ->
+            if (acquisition.geigerStatus == GeigerStatus.DAQ.value) {
+                findNavController().navigate(GalleryFragmentDirections.actionGalleryFragmentToDaqFragment())
+            }
+        }
         binding.fab.setOnClickListener {
             findNavController().navigate(GalleryFragmentDirections.actionGalleryFragmentToInputNameFragment())
         }

@@ -93,19 +93,19 @@ class InputReadyFragment : Fragment() {
         }
     }
 
-    /**
-     * Example: 3725 seconds gives 1 hour, 2 minutes and 5 seconds, so "01:02:05". Hours do not
-     * wrap at 24.
-     */
-    private fun formatLiveTime(livetime: Int): String {
-        val hours = livetime / 3600
-        val minutes = (livetime - hours*3600) / 60
-        val remainingSeconds = livetime % 60
-
-        return String.format("%02d:%02d:%02d", hours, minutes, remainingSeconds)
-    }
-
     companion object {
+        /**
+         * Example: 3725 seconds gives 1 hour, 2 minutes and 5 seconds, so "01:02:05". Hours do not
+         * wrap at 24.
+         */
+        fun formatLiveTime(livetime: Int): String {
+            val hours = livetime / 3600
+            val minutes = (livetime - hours*3600) / 60
+            val remainingSeconds = livetime % 60
+
+            return String.format("%02d:%02d:%02d", hours, minutes, remainingSeconds)
+        }
+
         /**
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
