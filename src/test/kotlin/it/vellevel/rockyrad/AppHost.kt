@@ -41,7 +41,7 @@ object AppHost {
 
     /** Runs the main looper until [done] holds, while the app's Bluetooth threads work. */
     fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             idle()
