@@ -4,7 +4,7 @@ package it.vellevel.rockyrad
  * Rapresentation of a set of counts from geiger, contains GG Status [0x11],
  * LT [0x12] and counts [0x13] for each canal
  */
-class DAQMessage constructor(msg: UByteArray): RADLinkMessage(msg) {
+class DAQMessage(msg: UByteArray): RADLinkMessage(msg) {
 
     /**
      * Returns the ggr status of the geiger counter.

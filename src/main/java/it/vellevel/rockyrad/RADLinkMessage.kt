@@ -70,7 +70,7 @@ open class RADLinkMessage {
         }
     }
 
-    // private constructor used in receiving message
+    // constructor used in receiving message, and by DAQMessage
     protected constructor(buffer: UByteArray) : this() {
         message = buffer
         validate()

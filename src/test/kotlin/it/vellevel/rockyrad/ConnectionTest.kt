@@ -78,6 +78,12 @@ class ConnectionTest {
     }
 
     @Test
+    fun withoutThePermissionItAsksForBluetoothConnect() {
+        val activity = AppHost.startMainActivity(grant = false).get()
+        assertArrayEquals(arrayOf(Manifest.permission.BLUETOOTH_CONNECT), shadowOf(activity).lastRequestedPermission.requestedPermissions)
+    }
+
+    @Test
     fun permissionRationaleSnackbarAsksAgain() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT, true)
