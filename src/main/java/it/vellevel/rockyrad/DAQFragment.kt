@@ -90,6 +90,9 @@ class DAQFragment : Fragment() {
                 findNavController().navigate(
                     DAQFragmentDirections.actionDaqFragmentToScreenshotViewerFragment(saveScreenshot())
                 )
+                // The finished acquisition is consumed, so the ready screen of the next
+                // measurement does not take it for a started one.
+                myViewModel.setAcquisition(Acquisition())
             }
         }
     }

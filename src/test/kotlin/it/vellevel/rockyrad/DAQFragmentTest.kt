@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.findNavController
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,12 +23,14 @@ class DAQFragmentTest {
     private val detector = DetectorStandIn()
     private lateinit var activity: MainActivity
 
-    private fun acquisition() = AppHost.viewModel(activity).acquisition.value
+    /** Every acquisition the app has reported, in order. */
+    private val acquisitions = mutableListOf<Acquisition>()
 
     /** Pairs the detector, starts the app and taps the connection icon on the gallery. */
     private fun connect() {
         detector.pair()
         activity = AppHost.startMainActivity().get()
+        AppHost.viewModel(activity).acquisition.observeForever { acquisitions += it }
         shadowOf(activity).clickMenuItem(R.id.connectionIcon)
         AppHost.waitUntil { AppHost.viewModel(activity).connectionStatus.value == AsyncBluetoothManager.STATE_CONNECTED }
     }
@@ -36,7 +39,7 @@ class DAQFragmentTest {
     private fun tick(seconds: UInt = 1u) {
         detector.tick(seconds)
         val last = DAQMessage(detector.sent.last().data())
-        AppHost.waitUntil { acquisition()?.let { it.liveTime == last.LT && it.geigerStatus == last.GGRStatus } == true }
+        AppHost.waitUntil { acquisitions.any { it.liveTime == last.LT && it.geigerStatus == last.GGRStatus } }
         AppHost.idle()
     }
 
@@ -121,5 +124,12 @@ class DAQFragmentTest {
         val file = GalleryFragment.screenshotFolder(activity).resolve(name)
         assertEquals(listOf(file), GalleryFragment.screenshotFolder(activity).listFiles()!!.toList())
         assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), file.readBytes().copyOf(4))
+
+        // The next measurement's ready screen waits for its own start.
+        activity.findViewById<View>(R.id.gallery_fab).performClick()
+        AppHost.idle()
+        AppHost.screen(activity).findNavController().navigate(R.id.inputReadyFragment)
+        AppHost.idle()
+        assertTrue(AppHost.screen(activity) is InputReadyFragment)
     }
 }
