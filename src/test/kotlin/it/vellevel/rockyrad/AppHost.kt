@@ -49,6 +49,12 @@ object AppHost {
         }
     }
 
+    /** Taps the toolbar's connection icon and waits until the service reports the link up. */
+    fun tapToConnect(activity: MainActivity) {
+        shadowOf(activity).clickMenuItem(R.id.connectionIcon)
+        waitUntil { viewModel(activity).connectionStatus.value == AsyncBluetoothManager.STATE_CONNECTED }
+    }
+
     fun viewModel(activity: MainActivity) = ViewModelProvider(activity)[MyViewModel::class.java]
 
     fun navHost(activity: MainActivity) = activity.supportFragmentManager

@@ -39,8 +39,7 @@ class ConnectionTest {
     private fun connect(): MainActivity {
         detector.pair()
         val activity = AppHost.startMainActivity().get()
-        tapConnectionIcon(activity)
-        AppHost.waitUntil { status(activity) == AsyncBluetoothManager.STATE_CONNECTED }
+        AppHost.tapToConnect(activity)
         AppHost.idle()
         return activity
     }

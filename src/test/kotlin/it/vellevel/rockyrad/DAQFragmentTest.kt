@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -31,8 +30,7 @@ class DAQFragmentTest {
         detector.pair()
         activity = AppHost.startMainActivity().get()
         AppHost.viewModel(activity).acquisition.observeForever { acquisitions += it }
-        shadowOf(activity).clickMenuItem(R.id.connectionIcon)
-        AppHost.waitUntil { AppHost.viewModel(activity).connectionStatus.value == AsyncBluetoothManager.STATE_CONNECTED }
+        AppHost.tapToConnect(activity)
     }
 
     /** Lets the detector measure [seconds] and waits until the app has its last frame. */

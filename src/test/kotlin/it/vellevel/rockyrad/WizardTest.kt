@@ -165,8 +165,7 @@ class WizardTest {
     fun readyShowsTheMeasureAndStartOpensTheAcquisitionAtTheFirstLiveTime() {
         val detector = DetectorStandIn().apply { pair() }
         start()
-        shadowOf(activity).clickMenuItem(R.id.connectionIcon)
-        AppHost.waitUntil { AppHost.viewModel(activity).connectionStatus.value == AsyncBluetoothManager.STATE_CONNECTED }
+        AppHost.tapToConnect(activity)
         prefs().edit().putString(activity.getString(R.string.saved_name_key), "Granite")
             .putInt(activity.getString(R.string.saved_time_target), 5400).commit()
         savePhoto()
