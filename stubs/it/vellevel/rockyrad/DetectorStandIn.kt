@@ -1,22 +1,29 @@
 // Stand-in for the RockyRAD Geiger detector, a device that can't be had here: paired through
-// Robolectric's Bluetooth shadows, it serves the RFCOMM socket the app opens to it.
+// Robolectric's Bluetooth shadows, it serves the RFCOMM socket the app opens to it. Like the real
+// detector it takes a new connection after the app has closed the last one: DetectorSocketShadow,
+// registered for every test in robolectric.properties, gives the next connection a new socket.
 package it.vellevel.rockyrad
 
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothSocket
 import java.io.ByteArrayInputStream
 import java.io.DataInputStream
 import java.util.UUID
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowBluetoothSocket
 
 /**
  * A bonded device named [name]. It reads the frames the app writes, checking them with
  * RADLinkMessage's own rules, and answers in the same format. After START with a target time T it
  * measures [countsPerSecond] counts a second: each [tick] sends a DAQ frame with the live time
  * climbing to T, and reaching T sends a DONE frame. STOP ends the acquisition with a DONE frame at
- * once; TSYNC is accepted. Nothing runs by itself: a test steps it with [serve] and [tick].
+ * once; TSYNC is accepted. Nothing runs by itself: a test steps it with [serve] and [tick], which
+ * work on the connection that is open now.
  */
 class DetectorStandIn(name: String = "RockyRAD 01", private val countsPerSecond: UInt = 7u) {
 
@@ -34,7 +41,13 @@ class DetectorStandIn(name: String = "RockyRAD 01", private val countsPerSecond:
     private var targetTime = 0u
     private var liveTime = 0u
 
-    private val socket get() = device.createRfcommSocketToServiceRecord(SERIAL_UUID)
+    /** The socket last served; once the app has closed it, [serve] still reads what was written before. */
+    private var served: BluetoothSocket? = null
+
+    /** The socket of the connection open now, or of the next one once the app has closed the last. */
+    private val socket: BluetoothSocket
+        get() = served?.takeIf { it.isConnected }
+            ?: device.createRfcommSocketToServiceRecord(SERIAL_UUID).also { served = it }
 
     fun pair() {
         val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
@@ -43,15 +56,18 @@ class DetectorStandIn(name: String = "RockyRAD 01", private val countsPerSecond:
 
     /** Reads and answers every frame the app has written so far. */
     fun serve() {
-        val sink = DataInputStream(shadowOf(socket).outputStreamSink)
-        while (sink.available() > 0) {
-            val header = ByteArray(2).also { sink.readFully(it) }
-            val frame = header + ByteArray((header[1].toInt() and 0xff) - 2).also { sink.readFully(it) }
-            val message = RADLinkMessage.receive(ByteArrayInputStream(frame))
-            received += message
-            when (message.type()) {
-                RADLinkType.START.value -> start(RADLinkMessage.repack(message.data().sliceArray(6..9)))
-                RADLinkType.STOP.value -> if (acquiring) finish()
+        // A closed connection's last frames first, then the open one's.
+        for (connection in listOfNotNull(served, socket).distinct()) {
+            val sink = DataInputStream(shadowOf(connection).outputStreamSink)
+            while (sink.available() > 0) {
+                val header = ByteArray(2).also { sink.readFully(it) }
+                val frame = header + ByteArray((header[1].toInt() and 0xff) - 2).also { sink.readFully(it) }
+                val message = RADLinkMessage.receive(ByteArrayInputStream(frame))
+                received += message
+                when (message.type()) {
+                    RADLinkType.START.value -> start(RADLinkMessage.repack(message.data().sliceArray(6..9)))
+                    RADLinkType.STOP.value -> if (acquiring) finish()
+                }
             }
         }
     }
@@ -100,5 +116,18 @@ class DetectorStandIn(name: String = "RockyRAD 01", private val countsPerSecond:
 
     companion object {
         private val SERIAL_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb")
+    }
+}
+
+/**
+ * Robolectric hands every RFCOMM connection one shared socket. Once the app closes it, this drops
+ * it, so that the app's next connection to the detector gets a new socket, as a real one would.
+ */
+@Implements(BluetoothSocket::class)
+class DetectorSocketShadow : ShadowBluetoothSocket() {
+    @Implementation
+    override fun close() {
+        super.close()
+        ShadowBluetoothDevice.reset()
     }
 }

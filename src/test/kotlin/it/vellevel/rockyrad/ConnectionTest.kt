@@ -53,6 +53,14 @@ class ConnectionTest {
         AppHost.waitUntil { status(activity) == AsyncBluetoothManager.STATE_NONE }
         AppHost.idle()
         assertEquals(R.drawable.disconnected, iconResId(activity))
+
+        AppHost.tapToConnect(activity)
+        AppHost.idle()
+        assertEquals(R.drawable.connected, iconResId(activity))
+        AppHost.viewModel(activity).sendCommand(FragmentCommand.TSYNC)
+        AppHost.idle()
+        detector.serve()
+        assertEquals(RADLinkType.TSYNC.value, detector.received.last().type())
     }
 
     @Test
