@@ -102,13 +102,13 @@ class DetectorStandIn(name: String = "RockyRAD 01", private val countsPerSecond:
         }
     }
 
-    /** An 18-byte DAQ frame: status in bytes 6..7, live time in 9..11, counts in 12..15. */
+    /** An 18-byte DAQ frame: status in bytes 6..7, live time in 9..11 after its tag 0x12, counts in 13..15 after 0x13. */
     private class DAQFrame(status: GeigerStatus, liveTime: UInt, counts: UInt) : RADLinkMessage(18) {
         init {
             message[5] = RADLinkType.DAQ.value.toUByte()
             addToMessage(toUByteArray(status.value, ByteOrder.MSB).sliceArray(2..3), 6)
-            addToMessage(toUByteArray(liveTime, ByteOrder.MSB).sliceArray(1..3), 9)
-            addToMessage(toUByteArray(counts, ByteOrder.MSB), 12)
+            addToMessage(ubyteArrayOf(0x12u) + toUByteArray(liveTime, ByteOrder.MSB).sliceArray(1..3), 8)
+            addToMessage(ubyteArrayOf(0x13u) + toUByteArray(counts, ByteOrder.MSB).sliceArray(1..3), 12)
             crcUpdate()
             validate()
         }

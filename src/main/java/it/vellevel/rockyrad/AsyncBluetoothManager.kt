@@ -84,13 +84,12 @@ class AsyncBluetoothManager {
      */
     @Synchronized fun connect(device: BluetoothDevice) {
 
-        // Cancel any thread attempting to make a connection
-        if (state == STATE_CONNECTING) {
+        // Cancel any thread attempting to make a connection, also one that has not yet reported
+        // STATE_CONNECTING
+        if(mConnectThread != null) {
             Log.d(TAG, "Cancel ConnectThread")
-            if(mConnectThread != null) {
-                mConnectThread!!.cancel()
-                mConnectThread = null
-            }
+            mConnectThread!!.cancel()
+            mConnectThread = null
         }
 
         // Cancel any thread currently running a connection
@@ -177,6 +176,8 @@ class AsyncBluetoothManager {
                     Log.e(TAG, "Could not close the client socket", closeException)
                     return
                 }
+                // Unless connect() or stop() cancelled this attempt and reported it, report STATE_NONE.
+                synchronized(this@AsyncBluetoothManager) { if (mConnectThread === this) updateState(STATE_NONE) }
                 return
             }
 
@@ -232,7 +233,8 @@ class AsyncBluetoothManager {
 
         /**
          * A frame that receive() rejects with IllegalArgumentException is skipped and reading goes
-         * on. An IOException, including one caused by cancel() closing the socket, ends the loop.
+         * on. An IOException, including one caused by cancel() closing the socket, ends the loop,
+         * and one that cancel() did not cause also stops the connection.
          */
         override fun run() {
             // Keep listening to the InputStream until an exception occurs
@@ -252,6 +254,8 @@ class AsyncBluetoothManager {
                     break
                 }
             }
+            // Unless cancel() ended the loop, the link is gone: close it and report STATE_NONE.
+            synchronized(this@AsyncBluetoothManager) { if (mConnectedThread === this) this@AsyncBluetoothManager.stop() }
         }
 
         // Call this from the main activity to send data to the remote device.

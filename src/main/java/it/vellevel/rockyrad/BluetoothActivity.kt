@@ -283,7 +283,7 @@ abstract class BluetoothActivity : AppCompatActivity() {
                 val deviceHardwareAddress = foundDevice.address // MAC address
                 Log.d(TAG, "Found device" + deviceName + " with address " + deviceHardwareAddress)
                 // If device name contains "RockyRad", connect to that device
-                if (deviceName.contains("RockyRad", ignoreCase = true)) {
+                if (deviceName?.contains("RockyRad", ignoreCase = true) == true) {
                     device = foundDevice;
                     return device;
                 }

@@ -22,11 +22,11 @@ class DAQMessage(msg: UByteArray): RADLinkMessage(msg) {
      * Returns the counts measured by the geiger.
      */
     val counts: UInt
-        get() = repack(message.sliceArray(12..15))
+        get() = repack(message.sliceArray(13..15))
 
     /**
-     * Exactly 18 bytes are required. The getters read the inclusive ranges 6..7, 9..11 and 12..15,
-     * which are 2, 3 and 4 bytes. Byte 8 is skipped.
+     * Exactly 18 bytes are required. The getters read the inclusive ranges 6..7, 9..11 and 13..15,
+     * which are 2, 3 and 3 bytes. Bytes 8 and 12, the LT and counts tags, are skipped.
      */
     init{
         if(msg.size != 18) throw IllegalArgumentException("Invalid DAQMessage")

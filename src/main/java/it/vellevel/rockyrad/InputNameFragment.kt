@@ -69,8 +69,8 @@ class InputNameFragment : Fragment() {
             handled
         }
 
-        //Requests the keyboard to be shown when the editText has focus
-        lifecycle.addObserver(EditTextKeyboardLifecycleObserver(lifecycle, binding.editTextName))
+        //Requests the keyboard to be shown when the editText has focus, for as long as this view lives
+        viewLifecycleOwner.lifecycle.addObserver(EditTextKeyboardLifecycleObserver(viewLifecycleOwner.lifecycle, binding.editTextName))
 
     }
 
@@ -129,6 +129,11 @@ class InputNameFragment : Fragment() {
             putString(getString(R.string.saved_name_key), measureName)
             apply()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     companion object {

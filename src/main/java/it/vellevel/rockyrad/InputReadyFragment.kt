@@ -66,8 +66,8 @@ class InputReadyFragment : Fragment() {
         val savedTime = sharedPref.getInt(getString(R.string.saved_time_target), 0)
         val savedTimeStr:String = formatLiveTime(savedTime)
         binding.readyTimeTarget.text = savedTimeStr
-        // The dialog cannot be cancelled by the user; it closes only when updateAcquisition sees a
-        // positive live time.
+        // The dialog cannot be cancelled by the user; it closes when updateAcquisition sees a
+        // positive live time, or with this view.
         binding.allReady.setOnClickListener{
             myViewModel.sendCommand(FragmentCommand.START)
             val alertDialogBuilder = AlertDialog.Builder(requireContext())
@@ -84,10 +84,18 @@ class InputReadyFragment : Fragment() {
             .into(binding.imageView)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        // The dialog belongs to this view's window, so it goes with it.
+        alertDialog?.dismiss()
+    }
+
     fun updateAcquisition(acquisition: Acquisition) {
-        // A positive live time means acquisition has started, so the waiting dialog closes and the
-        // data acquisition screen opens.
-        if(acquisition.liveTime>0u) {
+        // A positive live time while the waiting dialog shows means the acquisition started here,
+        // so the dialog closes and the data acquisition screen opens, once. An earlier value, or a
+        // second frame before the navigation is done, is ignored.
+        if(acquisition.liveTime>0u && alertDialog?.isShowing == true) {
             alertDialog?.dismiss()
             findNavController().navigate(R.id.action_inputReadyFragment_to_DAQ)
         }

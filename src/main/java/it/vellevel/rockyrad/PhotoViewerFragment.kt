@@ -83,6 +83,11 @@ class PhotoViewerFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         /**
          * Use this factory method to create a new instance of

@@ -60,11 +60,18 @@ open class RADLinkMessage {
             return crc and 0xffffu
         }
 
-        // receive binary data from socket
+        // receive binary data from socket: one frame, its 2-byte header first and then as many
+        // bytes as its size byte gives, however the stream splits or joins frames
         fun receive(inputStream: InputStream) : RADLinkMessage {
             val buffer = ByteArray(512)
-            val numBytes = inputStream.read(buffer)
-            if (numBytes < 0) throw IOException("Invalid Socket")
+            var numBytes = 0
+            var frameSize = 2
+            while (numBytes < frameSize) {
+                val read = inputStream.read(buffer, numBytes, frameSize - numBytes)
+                if (read < 0) throw IOException("Invalid Socket")
+                numBytes += read
+                if (numBytes == 2) frameSize = buffer[1].toInt() and 0xff
+            }
             val uBuffer = buffer.copyOf().toUByteArray()
             return RADLinkMessage(uBuffer.sliceArray(IntRange(0, numBytes-1)))
         }

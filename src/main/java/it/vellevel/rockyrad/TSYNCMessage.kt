@@ -10,14 +10,16 @@ class TSYNCMessage : RADLinkMessage(32) {
 
     init {
         message[5] = RADLinkType.TSYNC.value.toUByte()
-        val year = toUByteArray(Calendar.getInstance().get(Calendar.YEAR).toUInt(), ByteOrder.MSB)
+        // One reading of the clock, so all six fields are of the same moment.
+        val now = Calendar.getInstance()
+        val year = toUByteArray(now.get(Calendar.YEAR).toUInt(), ByteOrder.MSB)
         // Calendar.MONTH counts from 0, so 1 is added to send 1..12.
-        val month = toUByteArray(Calendar.getInstance().get(Calendar.MONTH).toUInt() + 1u, ByteOrder.MSB)
-        val day = toUByteArray(Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toUInt(), ByteOrder.MSB)
+        val month = toUByteArray(now.get(Calendar.MONTH).toUInt() + 1u, ByteOrder.MSB)
+        val day = toUByteArray(now.get(Calendar.DAY_OF_MONTH).toUInt(), ByteOrder.MSB)
         // HOUR_OF_DAY is 0..23, so hour 13 is sent as 00 00 00 0D.
-        val hour = toUByteArray(Calendar.getInstance().get(Calendar.HOUR_OF_DAY).toUInt(), ByteOrder.MSB)
-        val min = toUByteArray(Calendar.getInstance().get(Calendar.MINUTE).toUInt(), ByteOrder.MSB)
-        val sec = toUByteArray(Calendar.getInstance().get(Calendar.SECOND).toUInt(), ByteOrder.MSB)
+        val hour = toUByteArray(now.get(Calendar.HOUR_OF_DAY).toUInt(), ByteOrder.MSB)
+        val min = toUByteArray(now.get(Calendar.MINUTE).toUInt(), ByteOrder.MSB)
+        val sec = toUByteArray(now.get(Calendar.SECOND).toUInt(), ByteOrder.MSB)
 
         addToMessage(year, 6)
         addToMessage(month, 10)

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.google.android.material.R as MaterialR
+import java.io.IOException
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectionTest {
@@ -61,6 +63,35 @@ class ConnectionTest {
         AppHost.idle()
         detector.serve()
         assertEquals(RADLinkType.TSYNC.value, detector.received.last().type())
+    }
+
+    /** The one socket that Robolectric hands every connection to the detector now. */
+    private fun detectorSocket() = detector.device.createRfcommSocketToServiceRecord(UUID.randomUUID())
+
+    @Test
+    fun aDetectorOutOfRangeEndsTheAttemptDisconnected() {
+        detector.pair()
+        val activity = AppHost.startMainActivity().get()
+        val socket = detectorSocket()
+        shadowOf(socket).blockConnect()
+        tapConnectionIcon(activity)
+        AppHost.waitUntil { status(activity) == AsyncBluetoothManager.STATE_CONNECTING }
+        // The attempt times out unanswered: the socket's connect() throws.
+        shadowOf(socket).setConnectException(IOException("out of range"))
+        socket.close()
+        shadowOf(socket).unblockConnect()
+        AppHost.waitUntil { status(activity) == AsyncBluetoothManager.STATE_NONE }
+    }
+
+    @Test
+    fun aDetectorSwitchedOffEndsTheLink() {
+        val activity = connect()
+        shadowOf(detectorSocket()).inputStreamFeeder.close()
+        AppHost.waitUntil { status(activity) == AsyncBluetoothManager.STATE_NONE }
+        AppHost.idle()
+        assertEquals(R.drawable.disconnected, iconResId(activity))
+        // Switched on again, it connects anew once the lost link is closed.
+        AppHost.tapToConnect(activity)
     }
 
     @Test

@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import java.io.ByteArrayInputStream
+import java.io.FilterInputStream
 import java.io.IOException
 import java.util.Calendar
 
@@ -50,12 +51,25 @@ class RADLinkMessageTest {
 
     @Test
     fun receivedDaqFrameIsParsed() {
-        val received = receive(frame(0xec, 18, 0, 0, 0, 1, 0, 4, 0, 0x01, 0x02, 0x03, 0, 0, 0x12, 0x34))
+        val received = receive(frame(0xec, 18, 0, 0, 0, 1, 0, 4, 0x12, 0x01, 0x02, 0x03, 0x13, 0, 0x12, 0x34))
         assertEquals(RADLinkType.DAQ.value, received.type())
         val daq = DAQMessage(received.data())
         assertEquals(GeigerStatus.DAQ.value, daq.GGRStatus)
         assertEquals(0x010203u, daq.LT)
         assertEquals(0x1234u, daq.counts)
+    }
+
+    @Test
+    fun framesAreTakenFromTheStreamByTheirSizeHoweverTheyArrive() {
+        val stop = frame(0xec, 8, 0, 0, 0, 3)
+        val start = STARTMessage(UserInput().apply { targetTime = 60u }).data().toByteArray()
+        val together = ByteArrayInputStream(stop + start)
+        assertArrayEquals(stop, RADLinkMessage.receive(together).data().toByteArray())
+        assertArrayEquals(start, RADLinkMessage.receive(together).data().toByteArray())
+        val threeBytesARead = object : FilterInputStream(ByteArrayInputStream(start)) {
+            override fun read(b: ByteArray, off: Int, len: Int) = super.read(b, off, minOf(len, 3))
+        }
+        assertArrayEquals(start, RADLinkMessage.receive(threeBytesARead).data().toByteArray())
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.fragment.findNavController
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -73,6 +74,7 @@ class WizardTest {
         assertEquals(activity.getString(R.string.name_error), ShadowToast.getTextOfLatestToast())
         assertTrue(screen() is InputNameFragment)
 
+        val observers = (screen().lifecycle as LifecycleRegistry).observerCount
         activity.findViewById<EditText>(R.id.editTextName).setText("Granite")
         click(R.id.nameReady)
         assertTrue(screen() is InputPhotoFragment)
@@ -81,6 +83,7 @@ class WizardTest {
         activity.onBackPressedDispatcher.onBackPressed()
         AppHost.idle()
         assertTrue(screen() is InputNameFragment)
+        assertEquals(observers, (screen().lifecycle as LifecycleRegistry).observerCount)
         activity.onBackPressedDispatcher.onBackPressed()
         AppHost.idle()
         assertTrue(screen() is GalleryFragment)
@@ -169,7 +172,10 @@ class WizardTest {
         prefs().edit().putString(activity.getString(R.string.saved_name_key), "Granite")
             .putInt(activity.getString(R.string.saved_time_target), 5400).commit()
         savePhoto()
+        // A live time from before START is no start.
+        AppHost.viewModel(activity).setAcquisition(Acquisition().apply { liveTime = 5u })
         goTo(R.id.inputReadyFragment)
+        assertTrue(screen() is InputReadyFragment)
         assertEquals("Granite", activity.findViewById<TextView>(R.id.textViewPrevName).text.toString())
         assertEquals("01:30:00", activity.findViewById<TextView>(R.id.readyTimeTarget).text.toString())
         val photo = activity.findViewById<ImageView>(R.id.imageView)
@@ -183,6 +189,8 @@ class WizardTest {
         assertEquals(RADLinkType.START.value, start[5].toUInt())
         assertArrayEquals(byteArrayOf(0, 0, 0x15, 0x18), start.sliceArray(6..9).toByteArray())
 
+        // Two frames before the navigation is done open the acquisition once.
+        detector.tick()
         detector.tick()
         AppHost.waitUntil { screen() is DAQFragment }
         assertFalse(waiting.isShowing)
