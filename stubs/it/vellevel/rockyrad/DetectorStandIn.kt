@@ -7,8 +7,6 @@ package it.vellevel.rockyrad
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothSocket
-import java.io.ByteArrayInputStream
-import java.io.DataInputStream
 import java.util.UUID
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,11 +56,9 @@ class DetectorStandIn(name: String = "RockyRAD 01", private val countsPerSecond:
     fun serve() {
         // A closed connection's last frames first, then the open one's.
         for (connection in listOfNotNull(served, socket).distinct()) {
-            val sink = DataInputStream(shadowOf(connection).outputStreamSink)
+            val sink = shadowOf(connection).outputStreamSink
             while (sink.available() > 0) {
-                val header = ByteArray(2).also { sink.readFully(it) }
-                val frame = header + ByteArray((header[1].toInt() and 0xff) - 2).also { sink.readFully(it) }
-                val message = RADLinkMessage.receive(ByteArrayInputStream(frame))
+                val message = RADLinkMessage.receive(sink)
                 received += message
                 when (message.type()) {
                     RADLinkType.START.value -> start(RADLinkMessage.repack(message.data().sliceArray(6..9)))
