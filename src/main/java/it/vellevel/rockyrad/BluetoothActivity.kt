@@ -237,9 +237,9 @@ abstract class BluetoothActivity : AppCompatActivity() {
     protected fun stopAndDisconnect() {
         // Send service message
         val finishMessage = STOPMessage()
-        // This is the same STOP payload as stopAcquisition(), but under code 3
-        // (MESSAGE_STATE_CHANGE) instead of 0.
-        val serviceMessage = Message.obtain(null, AsyncBluetoothManager.MESSAGE_STATE_CHANGE, finishMessage)
+        // This is the same STOP payload as stopAcquisition(), but under service code 3 (send,
+        // then disconnect) instead of 0.
+        val serviceMessage = Message.obtain(null, 3, finishMessage)
         sendToBluetoothService(serviceMessage)
     }
 
@@ -256,13 +256,13 @@ abstract class BluetoothActivity : AppCompatActivity() {
      * on data.
      */
     open fun handleIncomingMessage(message: RADLinkMessage) {
-        Log.d("BluetoothActivity", message.toString())
-        Log.d("BluetoothActivity", message.type().toString())
+        Log.d(TAG, message.toString())
+        Log.d(TAG, message.type().toString())
         when (message.type()) {
             RADLinkType.DAQ.value -> {
                 val daqMessage = DAQMessage(message.data())
-                Log.d("BluetoothActivity", "LT: " + daqMessage.LT)
-                Log.d("BluetoothActivity", "CNTS: " + daqMessage.counts)
+                Log.d(TAG, "LT: " + daqMessage.LT)
+                Log.d(TAG, "CNTS: " + daqMessage.counts)
             }
         }
     }

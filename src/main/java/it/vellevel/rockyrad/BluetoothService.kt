@@ -53,7 +53,7 @@ class BluetoothService : Service() {
                     bluetoothManager.setMessenger(mClient)
 
                     //Check for state and if different, connect
-                    if(bluetoothManager.state != 2){
+                    if(bluetoothManager.state != AsyncBluetoothManager.STATE_CONNECTED){
                         bluetoothManager.connect(target)
                         Log.d(TAG, "CNN!")
                     }

@@ -1,7 +1,6 @@
 package it.vellevel.rockyrad
 
 import android.Manifest
-import android.bluetooth.BluetoothProfile
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -71,12 +70,12 @@ class MainActivity : BluetoothActivity() {
         // Connecting still shows the disconnected icon; any other value, including no status yet,
         // leaves the menu icon unchanged.
         when (myViewModel.connectionStatus.value) {
-            BluetoothProfile.STATE_DISCONNECTED -> connectedItem.icon =
+            AsyncBluetoothManager.STATE_NONE -> connectedItem.icon =
                 ContextCompat.getDrawable(this, R.drawable.disconnected)
-            BluetoothProfile.STATE_CONNECTING -> connectedItem.icon =
+            AsyncBluetoothManager.STATE_CONNECTING -> connectedItem.icon =
                 ContextCompat.getDrawable(this, R.drawable.disconnected)
 
-            BluetoothProfile.STATE_CONNECTED -> connectedItem.icon =
+            AsyncBluetoothManager.STATE_CONNECTED -> connectedItem.icon =
                 ContextCompat.getDrawable(this, R.drawable.connected)
         }
 
