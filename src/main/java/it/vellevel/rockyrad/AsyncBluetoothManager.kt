@@ -22,9 +22,7 @@ class AsyncBluetoothManager {
      * see the latest value.
      */
     var state: Int = 0
-        private set(value) {
-            field = value
-        }
+        private set
         @Synchronized get() = field
 
     companion object {

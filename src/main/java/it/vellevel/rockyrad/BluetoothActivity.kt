@@ -118,15 +118,11 @@ abstract class BluetoothActivity : AppCompatActivity() {
         // Bluetooth initialization
         bluetoothAdapter = getSystemService(BluetoothManager::class.java).adapter
         if (!bluetoothAdapter.isEnabled) {
-            val activity = this;
             // If the user declines to enable Bluetooth, the activity finishes.
             val startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){result ->
-                if (result.resultCode == RESULT_OK){
-                    val intent = result.data
-                }
-                else{
+                if (result.resultCode != RESULT_OK){
                     // Bluetooth not enabled; finish activity
-                    activity.finish()
+                    finish()
                 }
             }
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
@@ -197,7 +193,7 @@ abstract class BluetoothActivity : AppCompatActivity() {
      */
     protected fun connectToRockyRAD() {
         // Get device
-        val device: BluetoothDevice = getRockyRAD();
+        val device: BluetoothDevice = getRockyRAD()
         // Send service message
         val serviceMessage = Message.obtain(null, 1, device)
         serviceMessage.replyTo = inboundMessenger
@@ -273,7 +269,6 @@ abstract class BluetoothActivity : AppCompatActivity() {
         // Only bonded devices are searched, with no discovery. The first whose name contains
         // "RockyRad", ignoring case, wins in set iteration order. If none matches,
         // RuntimeException is thrown.
-        var device: BluetoothDevice? = null
         Log.d(TAG, "Searching for paired devices...")
         val pairedDevices: Set<BluetoothDevice> = bluetoothAdapter.bondedDevices
         if (pairedDevices.size > 0) {
@@ -284,8 +279,7 @@ abstract class BluetoothActivity : AppCompatActivity() {
                 Log.d(TAG, "Found device" + deviceName + " with address " + deviceHardwareAddress)
                 // If device name contains "RockyRad", connect to that device
                 if (deviceName?.contains("RockyRad", ignoreCase = true) == true) {
-                    device = foundDevice;
-                    return device;
+                    return foundDevice
                 }
             }
         }

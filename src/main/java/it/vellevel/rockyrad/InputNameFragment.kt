@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import it.vellevel.rockyrad.databinding.FragmentInputNameBinding
-import kotlin.jvm.JvmStatic
 
 // the fragment initialization parameters
 private const val ARG_PARAM1 = "param1"
@@ -59,14 +58,12 @@ class InputNameFragment : Fragment() {
         binding.nameReady.setOnClickListener{ navigateToInputPhotoFragment() }
 
         //Navigates to the photo input also when the user presses done on the keyboard
-        binding.editTextName.setOnEditorActionListener { v, actionId, event ->
-            var handled = false
+        binding.editTextName.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 navigateToInputPhotoFragment()
             }
-            // handled is never set to true, so the editor also runs its default Done handling
-            // after navigating.
-            handled
+            // Not handled, so the editor also runs its default Done handling after navigating.
+            false
         }
 
         //Requests the keyboard to be shown when the editText has focus, for as long as this view lives

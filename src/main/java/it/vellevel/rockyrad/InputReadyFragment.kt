@@ -60,12 +60,10 @@ class InputReadyFragment : Fragment() {
         val sharedPref = requireActivity().run {
             getPreferences(Context.MODE_PRIVATE)
         } ?: return
-        val savedName = sharedPref.getString(getString(R.string.saved_name_key), "unnamed");
-        binding.textViewPrevName.text = savedName
+        binding.textViewPrevName.text = sharedPref.getString(getString(R.string.saved_name_key), "unnamed")
         // The target is in seconds; a missing value shows as 00:00:00.
         val savedTime = sharedPref.getInt(getString(R.string.saved_time_target), 0)
-        val savedTimeStr:String = formatLiveTime(savedTime)
-        binding.readyTimeTarget.text = savedTimeStr
+        binding.readyTimeTarget.text = formatLiveTime(savedTime)
         // The dialog cannot be cancelled by the user; it closes when updateAcquisition sees a
         // positive live time, or with this view.
         binding.allReady.setOnClickListener{

@@ -61,12 +61,11 @@ class InputTimeFragment : Fragment() {
                 writeTimeTargetToSharedPreferences(targetTime)
                 findNavController().navigate(R.id.action_inputTimeFragment_to_inputReadyFragment)
             } else {
-                val toast = Toast.makeText(
+                Toast.makeText(
                     context,
                     R.string.time_error,
                     Toast.LENGTH_SHORT
-                )
-                toast.show()
+                ).show()
             }
         }
     }

@@ -47,7 +47,7 @@ class MainActivity : BluetoothActivity() {
                 .build()
 
         // The toolbar is shown only on GalleryFragment and hidden on every other destination.
-        navController.addOnDestinationChangedListener { controller, destination, arguments ->
+        navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id != R.id.GalleryFragment) {
                 binding.toolbar.visibility = View.GONE
             } else {
@@ -151,7 +151,6 @@ class MainActivity : BluetoothActivity() {
             START -> startAcquisition()
             STOP -> stopAcquisition()
             TSYNC -> sendTimeSyncMessage()
-            else -> {}
         }
     }
 

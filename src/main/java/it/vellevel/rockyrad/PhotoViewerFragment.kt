@@ -72,7 +72,7 @@ class PhotoViewerFragment : Fragment() {
         Glide.with(requireContext())
             .load(photoURI)
             .centerCrop()
-            .into((binding.imageViewerPhoto))
+            .into(binding.imageViewerPhoto)
 
         // OK moves on to time input, while redo goes back to take the photo again.
         binding.okImageView.setOnClickListener {

@@ -72,8 +72,7 @@ open class RADLinkMessage {
                 numBytes += read
                 if (numBytes == 2) frameSize = buffer[1].toInt() and 0xff
             }
-            val uBuffer = buffer.copyOf().toUByteArray()
-            return RADLinkMessage(uBuffer.sliceArray(IntRange(0, numBytes-1)))
+            return RADLinkMessage(buffer.toUByteArray().sliceArray(IntRange(0, numBytes-1)))
         }
     }
 
